@@ -33,9 +33,8 @@ class GoImplementMethodsSpecifyParameters(module: Module) : KLesson("Using the I
     }
 
     task {
-      // The position is meant to be inside the NormalConnection declaration, so the action offers
-      // that type.
-      caret(7, 11)
+      // The caret is inside the NormalConnection name, so the action offers that type.
+      caret(11, 7)
       text("With the <control>Implement Methods</control> action, you can specify parameter names even if they are omitted in the interface definition.\n" +
            "Press ${action("ImplementMethods")}, select the <code>NormalConnection</code> type. " +
            "In the <control>Choose interface to implement</control> window, type <code>DBConnection</code> and press ${action("EditorEnter")}.")
