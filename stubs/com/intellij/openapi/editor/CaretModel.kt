@@ -5,10 +5,6 @@ class CaretModel(private val document: Document) {
   var offset = 0
     private set
 
-  fun moveToOffset(offset: Int) {
-    this.offset = offset
-  }
-
   fun moveToLogicalPosition(pos: LogicalPosition) {
     val lines = document.text.split("\n")
     val line = lines[pos.line]
