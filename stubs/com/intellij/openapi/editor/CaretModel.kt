@@ -1,4 +1,4 @@
-// Stand-in for the IDE's caret: an offset, set directly or from a line and a column where a tab fills to the next multiple of 4.
+// Stand-in for the IDE's caret: an offset set from a line and a column, where a tab fills to the next multiple of 4.
 package com.intellij.openapi.editor
 
 class CaretModel(private val document: Document) {
