@@ -27,9 +27,7 @@ class GoImplementMethodsSpecifyParameters(module: Module) : KLesson("Using the I
     prepareSample(sample)
 
     fun checkStringExists(string: String): Boolean {
-      val document = editor.document
-      val text = document.text
-      return text.contains(string)
+      return editor.document.text.contains(string)
     }
 
     task {

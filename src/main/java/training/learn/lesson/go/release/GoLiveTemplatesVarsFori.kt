@@ -46,9 +46,7 @@ class GoLiveTemplatesVarsFori(module: Module) : KLesson("New live and postfix te
     prepareSample(sample)
 
     fun checkStringExists(string: String): Boolean {
-      val document = editor.document
-      val text = document.text
-      return text.contains(string)
+      return editor.document.text.contains(string)
     }
 
     fun checkState(state: String, functionName : String): Boolean {
